@@ -1,0 +1,91 @@
+package com.alratia.learnfreelancing.Model;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.alratia.learnfreelancing.R;
+
+/**
+ * Shows one title/detail pair passed in by the list screens, with a banner and an interstitial ad.
+ */
+public class TutorialsDetailsActivity extends AppCompatActivity {
+
+    public AdView adView;
+    public InterstitialAd interstitialAd;
+
+    TextView titleView;
+    TextView detailView;
+
+    /**
+     * Must run after setContentView, because the banner view is looked up from the inflated
+     * layout.
+     */
+    private void initAds() {
+
+        // The app id string resource must exist, or getString throws when the activity opens.
+        MobileAds.initialize(TutorialsDetailsActivity.this, getString(R.string.app_id));
+        adView = (AdView) findViewById(R.id.ad_view);
+        AdRequest adRequest = new AdRequest.Builder().d();
+        adView.loadAd(adRequest);
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.loadAd(new AdRequest.Builder().d());
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+
+        if(interstitialAd.b()){
+            interstitialAd.i();
+        }
+        else {
+            super.onBackPressed();
+        }
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void f() {
+                interstitialAd.loadAd(new AdRequest.Builder().d());
+
+            }
+        });
+
+
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tutorials_details);
+
+        // Ads are set up before the text is bound. That order only matters for the banner lookup,
+        // which needs the layout.
+        initAds();
+
+        titleView = (TextView) findViewById(R.id.listdata);
+        detailView = (TextView) findViewById(R.id.details);
+
+        Intent i = getIntent();
+
+        // The keys "name" and "detail" must match those the list activities put on the Intent. A
+        // missing extra comes back as null.
+        String name = i.getStringExtra("name");
+        String detail = i.getStringExtra("detail");
+
+       titleView.setText(name);
+       detailView.setText(detail);
+
+    }
+}
