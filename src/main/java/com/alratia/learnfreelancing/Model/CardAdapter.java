@@ -14,9 +14,9 @@ import androidx.cardview.widget.CardView;
 import com.alratia.learnfreelancing.R;
 
 /**
- * Adapter for CardItem rows. Each card's background colour is picked by its position.
+ * Adapter for Card rows. Each card's background colour is picked by its position.
  */
-public class CardAdapter extends ArrayAdapter<CardItem> {
+public class CardAdapter extends ArrayAdapter<Card> {
 
     public CardAdapter(Context context) {
         super(context, R.layout.card_item);
@@ -38,7 +38,7 @@ public class CardAdapter extends ArrayAdapter<CardItem> {
             // cast holds.
             holder = (CardViewHolder) convertView.getTag();
         }
-        CardItem item = getItem(position);
+        Card item = getItem(position);
         holder.imageView.setImageResource(item.getImageResource());
         holder.titleView.setText(item.getTitle());
         holder.subtitleView.setText(item.getSubtitle());

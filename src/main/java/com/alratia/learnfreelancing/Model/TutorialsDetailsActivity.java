@@ -33,12 +33,12 @@ public class TutorialsDetailsActivity extends AppCompatActivity {
         // The app id string resource must exist, or getString throws when the activity opens.
         MobileAds.initialize(TutorialsDetailsActivity.this, getString(R.string.app_id));
         adView = (AdView) findViewById(R.id.ad_view);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -47,16 +47,16 @@ public class TutorialsDetailsActivity extends AppCompatActivity {
     public void onBackPressed() {
 
 
-        if(interstitialAd.b()){
-            interstitialAd.i();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             super.onBackPressed();
         }
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });

@@ -114,16 +114,16 @@ public class BecomeFreelancer extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     ListView listView;
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
 
-        if(interstitialAd.b()){
-            interstitialAd.i();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             finish();
@@ -132,8 +132,8 @@ public class BecomeFreelancer extends AppCompatActivity {
         // closes the screen, so the ad branch still ends in finish().
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 finish();
 
             }
@@ -147,16 +147,16 @@ public class BecomeFreelancer extends AppCompatActivity {
     public void onBackPressed() {
 
 
-        if(interstitialAd.b()){
-            interstitialAd.i();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             super.onBackPressed();
         }
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });
@@ -169,8 +169,8 @@ public class BecomeFreelancer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorials);
-        x().v(getString(R.string.howto));
-        x().r(true);
+        getSupportActionBar().setTitle(getString(R.string.howto));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initAds();
 
@@ -193,8 +193,8 @@ public class BecomeFreelancer extends AppCompatActivity {
                 intent.putExtra("name", names[position]);
                 intent.putExtra("detail", descriptions[position]);
 
-                if(interstitialAd.b()){
-                    interstitialAd.i();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }else {
                     startActivity(intent);
                 }
@@ -202,8 +202,8 @@ public class BecomeFreelancer extends AppCompatActivity {
                 // starts the details screen, so the tap still leads there.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
-                        interstitialAd.loadAd(new AdRequest.Builder().d());
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                         startActivity(intent);
                     }
                 });

@@ -54,16 +54,16 @@ public class DemandSkills extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     ListView listView;
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
 
-        if(interstitialAd.b()){
-            interstitialAd.i();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             finish();
@@ -72,8 +72,8 @@ public class DemandSkills extends AppCompatActivity {
         // the activity.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 finish();
 
             }
@@ -87,16 +87,16 @@ public class DemandSkills extends AppCompatActivity {
     public void onBackPressed() {
 
 
-        if(interstitialAd.b()){
-            interstitialAd.i();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             super.onBackPressed();
         }
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });
@@ -110,8 +110,8 @@ public class DemandSkills extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorials);
-        x().v(getString(R.string.topskills));
-        x().r(true);
+        getSupportActionBar().setTitle(getString(R.string.topskills));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initAds();
 
@@ -131,8 +131,8 @@ public class DemandSkills extends AppCompatActivity {
                 intent.putExtra("name", names[position]);
                 intent.putExtra("detail", descriptions[position]);
 
-                if(interstitialAd.b()) {
-                    interstitialAd.i();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }else {
                     startActivity(intent);
                 }
@@ -140,8 +140,8 @@ public class DemandSkills extends AppCompatActivity {
                 // screen is started with the captured intent.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
-                        interstitialAd.loadAd(new AdRequest.Builder().d());
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                         startActivity(intent);
                     }
                 });

@@ -87,7 +87,7 @@ public class DeveloperProfile extends AppCompatActivity {
     }
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -102,8 +102,8 @@ public class DeveloperProfile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_developer_profile);
-        x().v(getString(R.string.developer));
-        x().r(true);
+        getSupportActionBar().setTitle(getString(R.string.developer));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         websiteLayout = (LinearLayout) findViewById(R.id.website);
         secondWebsiteLayout = (LinearLayout) findViewById(R.id.website_);
