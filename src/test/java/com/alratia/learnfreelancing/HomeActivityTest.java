@@ -19,7 +19,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -109,7 +111,7 @@ public class HomeActivityTest {
             View card = cards.getAdapter().getView(i, null, cards);
             assertEquals(activity.getString(titles[i]), ((TextView) card.findViewById(R.id.text_title)).getText().toString());
             assertEquals(activity.getString(subtitles[i]), ((TextView) card.findViewById(R.id.text_subtitle)).getText().toString());
-            assertEquals(images[i], shadowOf(((android.widget.ImageView) card.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+            assertEquals(images[i], shadowOf(((ImageView) card.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
             assertEquals(Color.parseColor(colours[i]), ((ColorDrawable) card.findViewById(R.id.cardViewId).getBackground()).getColor());
         }
 
@@ -239,7 +241,7 @@ public class HomeActivityTest {
         EditText feedback = find(content, EditText.class);
         assertTrue(feedback.isShown());
         feedback.setText("More examples");
-        find((View) feedback.getParent(), android.widget.Button.class).performClick();
+        find((View) feedback.getParent(), Button.class).performClick();
         assertFalse(rating.isShowing());
     }
 
