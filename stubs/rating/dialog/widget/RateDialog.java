@@ -5,6 +5,7 @@
 package rating.dialog.widget;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -53,7 +54,11 @@ public class RateDialog {
 
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             if (rating >= builder.threshold) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.playStoreUrl)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.playStoreUrl)));
+                } catch (ActivityNotFoundException noStore) {
+                    // nothing on the device opens the store URL; the dialog still closes
+                }
                 dialog.dismiss();
             } else {
                 feedback.setVisibility(View.VISIBLE);

@@ -71,9 +71,10 @@ public class HomeActivityTest {
         return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 
-    /** Makes the day's prompt due again, as on the first start of a new day. */
+    /** Makes the day's prompts due again, as on the first start of a new day. */
     private static void newDay(Context context) {
-        context.getSharedPreferences("appInfo", Context.MODE_PRIVATE).edit().putInt("weekOfYear", 0).commit();
+        context.getSharedPreferences("appInfo", Context.MODE_PRIVATE).edit()
+                .putInt("weekOfYear", 0).putInt("ratingDayOfYear", 0).commit();
     }
 
     @SuppressWarnings("unchecked")
@@ -123,15 +124,31 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void installPromptShowsOnlyOnTheFirstStartOfADay() {
-        start();
+    public void installPromptShowsOnlyOnTheFirstStartOfADayAndCanBeLeftOrOpenedWithoutAStore() {
+        HomeActivity activity = start();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(first);
+        assertTrue(first.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(first.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         start();
         assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
+
         newDay(RuntimeEnvironment.getApplication());
-        start();
-        assertTrue(first != ShadowAlertDialog.getLatestAlertDialog());
+        activity = start();
+        AlertDialog next = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(first != next);
+        ComponentName browser = new ComponentName("browser", "Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        next.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("https://play.google.com/store/apps/details?id=example.tickcross.game", nextStarted(activity));
     }
 
     @Test

@@ -57,12 +57,9 @@ public class TutorialsDetailsActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-
+                finish();
             }
         });
-
-
-        super.onBackPressed();
     }
 
     @Override

@@ -157,12 +157,9 @@ public class BecomeFreelancer extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-
+                finish();
             }
         });
-
-
-        super.onBackPressed();
     }
 
     @Override

@@ -97,12 +97,9 @@ public class DemandSkills extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-
+                finish();
             }
         });
-
-
-        super.onBackPressed();
     }
 
 

@@ -1,6 +1,7 @@
 package com.alratia.learnfreelancing.View;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,10 +69,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * No fallback here, so the call throws if nothing on the device handles the market scheme.
+     * Tries the market scheme first and falls back to the web store page if nothing on the device
+     * handles it.
      */
     private void openAppStoreListing() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException ex) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     /**
@@ -94,9 +100,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Shows the install dialog at most once per stored day value. It shares the "weekOfYear" key
-     * with showRatingPrompt, so whichever runs first on a given day stops the other until the day
-     * changes.
+     * Shows the install dialog at most once per stored day value, kept under the "weekOfYear" key.
      */
     private void showInstallPrompt() {
         Calendar calendar = Calendar.getInstance();
@@ -115,12 +119,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             final AlertDialog.Builder update_alert = new AlertDialog.Builder(this);
             update_alert.setMessage("Download Our Latest App!")
                     .setCancelable(false)
+                    .setNegativeButton("Later", null)
                     .setPositiveButton("Install", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int id) {
                             Intent browser = new Intent(Intent.ACTION_VIEW);
                             browser.setData(Uri.parse("market://details?id=example.tickcross.game"));
-                            startActivity(browser);
+                            try {
+                                startActivity(browser);
+                            } catch (ActivityNotFoundException ex) {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=example.tickcross.game")));
+                            }
                         }
                     });
             AlertDialog alert1 = update_alert.create();
@@ -144,17 +153,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Uses the same day-of-year gate and preference key as showInstallPrompt. On a day when
-     * onCreate has already shown the install prompt, this does nothing.
+     * Uses the same day-of-year gate as showInstallPrompt, under its own "ratingDayOfYear" key, so
+     * the install prompt in onCreate does not use up the day's rating prompt.
      */
     private void showRatingPrompt() {
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.DAY_OF_YEAR);
         SharedPreferences sp = getSharedPreferences("appInfo", MODE_PRIVATE);
-        int week = sp.getInt("weekOfYear", 0);
+        int week = sp.getInt("ratingDayOfYear", 0);
         if (week != currentWeek) {
             SharedPreferences.Editor editor = sp.edit();
-            editor.putInt("weekOfYear", currentWeek);
+            editor.putInt("ratingDayOfYear", currentWeek);
             editor.commit();
 
 
@@ -226,11 +235,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 final AlertDialog.Builder update_alert = new AlertDialog.Builder(this);
                 update_alert.setMessage("Learn Freelancing!")
                         .setCancelable(false)
+                        .setNegativeButton("Later", null)
                         .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int id) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com" +
-                                        ".example.learnfreelancing")));
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com" +
+                                            ".example.learnfreelancing")));
+                                } catch (ActivityNotFoundException ex) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.learnfreelancing")));
+                                }
                             }
                         });
                 AlertDialog alert1 = update_alert.create();
@@ -245,11 +259,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     final AlertDialog.Builder update_alert = new AlertDialog.Builder(HomeActivity.this);
                     update_alert.setMessage("Learn Freelancing!")
                             .setCancelable(false)
+                            .setNegativeButton("Later", null)
                             .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface dialog, final int id) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com" +
-                                            ".example.learnfreelancing")));
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com" +
+                                                ".example.learnfreelancing")));
+                                    } catch (ActivityNotFoundException ex) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.learnfreelancing")));
+                                    }
                                 }
                             });
                     AlertDialog alert1 = update_alert.create();
@@ -276,7 +295,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 } catch (PackageManager.NameNotFoundException ex) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=savestatuswhatsapp.example.app.com.myapplication"));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException notFound) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=savestatuswhatsapp.example.app.com.myapplication")));
+                    }
                 }
             }
             interstitialAd.setAdListener(new AdListener() {
@@ -296,7 +319,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     } catch (PackageManager.NameNotFoundException ex) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=savestatuswhatsapp.example.app.com.myapplication"));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException notFound) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=savestatuswhatsapp.example.app.com.myapplication")));
+                        }
                     }
                 }
             });
@@ -367,8 +394,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         FirebaseAnalytics.getInstance(this);
 
-        // In the same activity, this claims the day's prompt slot before any back press could
-        // reach showRatingPrompt.
         showInstallPrompt();
 
         isNetworkAvailable();

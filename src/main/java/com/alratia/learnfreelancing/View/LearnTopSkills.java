@@ -183,9 +183,8 @@ public class LearnTopSkills extends AppCompatActivity {
     }
 
     /**
-     * The listener set here only reloads the ad. The unconditional super call at the end means the
-     * screen closes even when an ad was just shown, and with no ad, super.onBackPressed runs
-     * twice.
+     * With no ad the screen closes at once; with an ad it closes when the ad does, after the
+     * listener set here requests the next one.
      */
     @Override
     public void onBackPressed() {
@@ -198,9 +197,9 @@ public class LearnTopSkills extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
+                finish();
             }
         });
-        super.onBackPressed();
     }
 
     @Override
