@@ -68,15 +68,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
+    private void openAppStoreListing() {
+        openStoreListing(getPackageName());
+    }
+
     /**
      * Tries the market scheme first and falls back to the web store page if nothing on the device
      * handles it.
      */
-    private void openAppStoreListing() {
+    private void openStoreListing(String packageName) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException ex) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -123,13 +127,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     .setPositiveButton("Install", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int id) {
-                            Intent browser = new Intent(Intent.ACTION_VIEW);
-                            browser.setData(Uri.parse("market://details?id=example.tickcross.game"));
-                            try {
-                                startActivity(browser);
-                            } catch (ActivityNotFoundException ex) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=example.tickcross.game")));
-                            }
+                            openStoreListing("example.tickcross.game");
                         }
                     });
             AlertDialog alert1 = update_alert.create();
@@ -239,12 +237,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int id) {
-                                try {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com" +
-                                            ".example.learnfreelancing")));
-                                } catch (ActivityNotFoundException ex) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.learnfreelancing")));
-                                }
+                                openStoreListing("com.example.learnfreelancing");
                             }
                         });
                 AlertDialog alert1 = update_alert.create();
@@ -263,12 +256,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface dialog, final int id) {
-                                    try {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com" +
-                                                ".example.learnfreelancing")));
-                                    } catch (ActivityNotFoundException ex) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.learnfreelancing")));
-                                    }
+                                    openStoreListing("com.example.learnfreelancing");
                                 }
                             });
                     AlertDialog alert1 = update_alert.create();
@@ -293,13 +281,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         throw new PackageManager.NameNotFoundException();
                     }
                 } catch (PackageManager.NameNotFoundException ex) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("market://details?id=savestatuswhatsapp.example.app.com.myapplication"));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException notFound) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=savestatuswhatsapp.example.app.com.myapplication")));
-                    }
+                    openStoreListing("savestatuswhatsapp.example.app.com.myapplication");
                 }
             }
             interstitialAd.setAdListener(new AdListener() {
@@ -317,13 +299,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             throw new PackageManager.NameNotFoundException();
                         }
                     } catch (PackageManager.NameNotFoundException ex) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("market://details?id=savestatuswhatsapp.example.app.com.myapplication"));
-                        try {
-                            startActivity(intent);
-                        } catch (ActivityNotFoundException notFound) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=savestatuswhatsapp.example.app.com.myapplication")));
-                        }
+                        openStoreListing("savestatuswhatsapp.example.app.com.myapplication");
                     }
                 }
             });
