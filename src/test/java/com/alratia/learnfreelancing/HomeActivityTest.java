@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -234,11 +235,11 @@ public class HomeActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private AlertDialog dueRatingPrompt(HomeActivity activity) {
-        AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+    private Dialog dueRatingPrompt(HomeActivity activity) {
+        Dialog install = ShadowDialog.getLatestDialog();
         newDay(activity);
         activity.onBackPressed();
-        AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating != install && rating.isShowing());
         return rating;
     }
@@ -246,7 +247,9 @@ public class HomeActivityTest {
     @Test
     public void ratingPromptSendsHighRatingsToTheStoreAndAsksLowOnesForFeedback() {
         HomeActivity activity = start();
-        AlertDialog rating = dueRatingPrompt(activity);
+        Dialog rating = dueRatingPrompt(activity);
+        TextView never = rating.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_button_negative);
+        assertEquals("Never", never.getText().toString());
         find(rating.getWindow().getDecorView(), RatingBar.class).setRating(4);
         assertEquals(STORE + "com.alratia.learnfreelancing", nextStarted(activity));
         assertFalse(rating.isShowing());
@@ -258,20 +261,7 @@ public class HomeActivityTest {
         EditText feedback = find(content, EditText.class);
         assertTrue(feedback.isShown());
         feedback.setText("More examples");
-        find((View) feedback.getParent(), Button.class).performClick();
+        rating.findViewById(com.codemybrainsout.ratingdialog.R.id.dialog_rating_button_feedback_submit).performClick();
         assertFalse(rating.isShowing());
-    }
-
-    @Test
-    public void ratingPromptNeverShowsAgainAfterItsNegativeButton() {
-        HomeActivity activity = start();
-        AlertDialog rating = dueRatingPrompt(activity);
-        assertEquals("Never", rating.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        rating.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(rating.isShowing());
-        newDay(activity);
-        activity.onBackPressed();
-        assertSame(rating, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import rating.dialog.widget.RateDialog;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -165,23 +165,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             editor.commit();
 
 
-            RateDialog.Builder cBuilder = new RateDialog.Builder(this);
+            RatingDialog.Builder cBuilder = new RatingDialog.Builder(this);
             // Used by the rating dialog library to separate low ratings (sent to the form) from
             // high ones (sent to the store URL).
-            cBuilder.setThreshold(3.0f);
-            cBuilder.setNegativeButtonText("Never");
-            cBuilder.setPlayStoreUrl("market://details?id=" + getPackageName());
-            cBuilder.setSession(1);
+            cBuilder.threshold(3.0f);
+            cBuilder.negativeButtonText("Never");
+            cBuilder.playstoreUrl("market://details?id=" + getPackageName());
+            cBuilder.session(1);
 
             // The form result is ignored, so a submitted low rating is not stored anywhere.
-            cBuilder.setFormListener(new RateDialog.Builder.FormListener() {
+            cBuilder.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
                 @Override
                 public void onFormSubmitted(String ratingTitle) {
                 }
 
             });
 
-            RateDialog cDialog = cBuilder.build();
+            RatingDialog cDialog = cBuilder.build();
             cDialog.show();
         }
     }
