@@ -44,7 +44,7 @@ public class CardAdapter extends ArrayAdapter<Card> {
         holder.subtitleView.setText(item.getSubtitle());
 
         // Looked up on every call, not cached in the holder.
-        CardView cardView = (CardView) convertView.findViewById(R.id.cardViewId);
+        CardView cardView = convertView.findViewById(R.id.cardViewId);
 
         // Only positions 0 to 4 get a colour here. From position 5 on, nothing is set, so a
         // recycled card keeps the background it last had.
@@ -80,9 +80,9 @@ public class CardAdapter extends ArrayAdapter<Card> {
         TextView subtitleView;
 
         CardViewHolder(View view) {
-            imageView = (ImageView) view.findViewById(R.id.image);
-            titleView = (TextView) view.findViewById(R.id.text_title);
-            subtitleView = (TextView) view.findViewById(R.id.text_subtitle);
+            imageView = view.findViewById(R.id.image);
+            titleView = view.findViewById(R.id.text_title);
+            subtitleView = view.findViewById(R.id.text_subtitle);
         }
     }
 }

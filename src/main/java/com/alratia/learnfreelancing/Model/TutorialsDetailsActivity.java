@@ -32,7 +32,7 @@ public class TutorialsDetailsActivity extends AppCompatActivity {
 
         // The app id string resource must exist, or getString throws when the activity opens.
         MobileAds.initialize(TutorialsDetailsActivity.this, getString(R.string.app_id));
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -71,8 +71,8 @@ public class TutorialsDetailsActivity extends AppCompatActivity {
         // which needs the layout.
         initAds();
 
-        titleView = (TextView) findViewById(R.id.listdata);
-        detailView = (TextView) findViewById(R.id.details);
+        titleView = findViewById(R.id.listdata);
+        detailView = findViewById(R.id.details);
 
         Intent i = getIntent();
 

@@ -172,7 +172,7 @@ public class BecomeFreelancer extends AppCompatActivity {
         initAds();
 
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
 
         // The adapter reads names directly, so the list length comes from names alone.
@@ -238,7 +238,7 @@ public class BecomeFreelancer extends AppCompatActivity {
             // A fresh row is inflated on every call; the recycled view argument is not used. A
             // null parent means layout params from the row XML's root are not applied.
             View v = getLayoutInflater().inflate(R.layout.row_data, null);
-            TextView name = (TextView) v.findViewById(R.id.fruits);
+            TextView name = v.findViewById(R.id.fruits);
             name.setText(names[i]);
             return v;
         }

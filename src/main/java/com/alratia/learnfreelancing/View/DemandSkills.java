@@ -113,7 +113,7 @@ public class DemandSkills extends AppCompatActivity {
         initAds();
 
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
 
         ItemAdapter itemAdapter = new ItemAdapter();
@@ -173,7 +173,7 @@ public class DemandSkills extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Inflates a new row on every call instead of reusing the passed view.
             View v = getLayoutInflater().inflate(R.layout.row_data, null);
-            TextView name = (TextView) v.findViewById(R.id.fruits);
+            TextView name = v.findViewById(R.id.fruits);
             name.setText(names[i]);
             return v;
         }

@@ -105,12 +105,12 @@ public class DeveloperProfile extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.developer));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        websiteLayout = (LinearLayout) findViewById(R.id.website);
-        secondWebsiteLayout = (LinearLayout) findViewById(R.id.website_);
-        playStoreLayout = (LinearLayout) findViewById(R.id.playstore);
-        fiverrLayout = (LinearLayout) findViewById(R.id.fiverr);
-        instagramLayout = (LinearLayout) findViewById(R.id.instagram);
-        linkedinLayout = (LinearLayout) findViewById(R.id.linkdin);
+        websiteLayout = findViewById(R.id.website);
+        secondWebsiteLayout = findViewById(R.id.website_);
+        playStoreLayout = findViewById(R.id.playstore);
+        fiverrLayout = findViewById(R.id.fiverr);
+        instagramLayout = findViewById(R.id.instagram);
+        linkedinLayout = findViewById(R.id.linkdin);
 
         websiteLayout.setOnClickListener(new View.OnClickListener() {
             @Override

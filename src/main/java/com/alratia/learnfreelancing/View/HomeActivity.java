@@ -54,7 +54,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private long lastBackPressTime = 0;
     public InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
 
     /**
      * Tries the web store page first and falls back to the market scheme only if starting the
@@ -141,7 +141,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private void initAds() {
         MobileAds.initialize(this, getString(R.string.app_id));
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
@@ -335,14 +335,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // Runs for every item, including those that start another screen.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -357,15 +357,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         FirebaseAnalytics.getInstance(this);
@@ -376,7 +376,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         initAds();
 
-        ListView listView = (ListView) findViewById(R.id.list_cards);
+        ListView listView = findViewById(R.id.list_cards);
         ArrayAdapter<Card> adapter = new CardAdapter(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

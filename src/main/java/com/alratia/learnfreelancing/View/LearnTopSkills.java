@@ -46,7 +46,7 @@ public class LearnTopSkills extends AppCompatActivity {
             // Inflates a new row on every call and ignores convertView, so rows are never
             // recycled.
             convertView = getLayoutInflater().inflate(R.layout.row_data, null);
-            TextView textView = (TextView) convertView.findViewById(R.id.fruits);
+            TextView textView = convertView.findViewById(R.id.fruits);
             textView.setText(topicNames[position]);
             return convertView;
         }
@@ -210,7 +210,7 @@ public class LearnTopSkills extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initInterstitialAd();
 
-        topicsList = (ListView) findViewById(R.id.listview);
+        topicsList = findViewById(R.id.listview);
         BaseAdapter adapter = new TopicAdapter();
         topicsList.setAdapter(adapter);
 
