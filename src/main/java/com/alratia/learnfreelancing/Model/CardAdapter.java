@@ -28,9 +28,9 @@ public class CardAdapter extends ArrayAdapter<Card> {
         // A null convertView means no recycled row is available. Inflate one and cache its child
         // views in a holder on the tag.
         if (convertView == null) {
-            LayoutInflater mInflater = (LayoutInflater) getContext()
+            LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = mInflater.inflate(R.layout.card_item, parent, false);
+            convertView = inflater.inflate(R.layout.card_item, parent, false);
             holder = new CardViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -51,12 +51,12 @@ public class DeveloperProfile extends AppCompatActivity {
 
     private void openFiverr(){
         Uri uri = Uri.parse("http://fiverr.com/example_user");
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
         // setPackage limits resolution to that one app. When it is not installed, canHandleIntent
         // returns false and the web URL opens instead.
-        likeIng.setPackage("com.fiverr.fiverr");
-        if (canHandleIntent(DeveloperProfile.this,likeIng))
-            startActivity(likeIng );
+        appIntent.setPackage("com.fiverr.fiverr");
+        if (canHandleIntent(DeveloperProfile.this,appIntent))
+            startActivity(appIntent );
         else
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fiverr.com/example_user?up_rollout=true")));
     }
@@ -64,23 +64,23 @@ public class DeveloperProfile extends AppCompatActivity {
 
     private void openInstagram(){
         Uri uri = Uri.parse("http://instagram.com/_u/example_user");
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
         // The /_u/ path is used only for the app-targeted Intent. The browser fallback uses the
         // plain profile URL.
-        likeIng.setPackage("com.instagram.android");
-        if (canHandleIntent(DeveloperProfile.this,likeIng))
-            startActivity(likeIng );
+        appIntent.setPackage("com.instagram.android");
+        if (canHandleIntent(DeveloperProfile.this,appIntent))
+            startActivity(appIntent );
         else
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/example_user")));
     }
 
     private void openLinkedin(){
         Uri uri = Uri.parse("https://www.linkedin.com/in/example-user/");
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
         // The app Intent and the fallback use the same URL. Only the package restriction differs.
-        likeIng.setPackage("com.linkedin.android");
-        if (canHandleIntent(DeveloperProfile.this,likeIng))
-            startActivity(likeIng );
+        appIntent.setPackage("com.linkedin.android");
+        if (canHandleIntent(DeveloperProfile.this,appIntent))
+            startActivity(appIntent );
         else
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/example-user/")));
 

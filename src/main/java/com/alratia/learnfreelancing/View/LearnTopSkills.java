@@ -217,8 +217,8 @@ public class LearnTopSkills extends AppCompatActivity {
         topicsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    final int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    final int position, long id) {
                 // The intent is final so the onAdClosed listener can start the same tapped topic
                 // after the ad.
                 final Intent i = new Intent(getApplicationContext(),
