@@ -31,10 +31,9 @@ public class TutorialsDetailsActivity extends AppCompatActivity {
     private void initAds() {
 
         // The app id string resource must exist, or getString throws when the activity opens.
-        MobileAds.initialize(TutorialsDetailsActivity.this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         adView = findViewById(R.id.ad_view);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));

@@ -90,13 +90,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private void shareApp() {
         try {
-            Intent i = new Intent(
-                    android.content.Intent.ACTION_SEND);
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, "Learn Freelancing");
-            String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
-
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(i, "choose one"));
         } catch (Exception e) {
             e.toString();
@@ -108,15 +105,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private void showInstallPrompt() {
         Calendar calendar = Calendar.getInstance();
-        // Despite the names, this holds the day of the year (1 to 366), so the check passes again
-        // each new day and not each week.
-        int currentWeek = calendar.get(Calendar.DAY_OF_YEAR);
+        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
         SharedPreferences sp = getSharedPreferences("appInfo", MODE_PRIVATE);
-        int week = sp.getInt("weekOfYear", 0);
+        int savedDay = sp.getInt("weekOfYear", 0);
         // A stored default of 0 never equals a real day, so the first run always shows the dialog.
-        if (week != currentWeek) {
+        if (savedDay != currentDay) {
             SharedPreferences.Editor editor = sp.edit();
-            editor.putInt("weekOfYear", currentWeek);
+            editor.putInt("weekOfYear", currentDay);
             // commit writes synchronously, so the day is saved before the dialog opens and a
             // rotation cannot show it twice.
             editor.commit();
@@ -130,8 +125,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             openStoreListing("example.tickcross.game");
                         }
                     });
-            AlertDialog alert1 = update_alert.create();
-            alert1.show();
+            update_alert.create().show();
         }
     }
 
@@ -142,9 +136,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void initAds() {
         MobileAds.initialize(this, getString(R.string.app_id));
         adView = findViewById(R.id.ad_view);
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -156,33 +148,32 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     private void showRatingPrompt() {
         Calendar calendar = Calendar.getInstance();
-        int currentWeek = calendar.get(Calendar.DAY_OF_YEAR);
+        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
         SharedPreferences sp = getSharedPreferences("appInfo", MODE_PRIVATE);
-        int week = sp.getInt("ratingDayOfYear", 0);
-        if (week != currentWeek) {
+        int savedDay = sp.getInt("ratingDayOfYear", 0);
+        if (savedDay != currentDay) {
             SharedPreferences.Editor editor = sp.edit();
-            editor.putInt("ratingDayOfYear", currentWeek);
+            editor.putInt("ratingDayOfYear", currentDay);
             editor.commit();
 
 
-            RatingDialog.Builder cBuilder = new RatingDialog.Builder(this);
+            RatingDialog.Builder ratingBuilder = new RatingDialog.Builder(this);
             // Used by the rating dialog library to separate low ratings (sent to the form) from
             // high ones (sent to the store URL).
-            cBuilder.threshold(3.0f);
-            cBuilder.negativeButtonText("Never");
-            cBuilder.playstoreUrl("market://details?id=" + getPackageName());
-            cBuilder.session(1);
+            ratingBuilder.threshold(3.0f);
+            ratingBuilder.negativeButtonText("Never");
+            ratingBuilder.playstoreUrl("market://details?id=" + getPackageName());
+            ratingBuilder.session(1);
 
             // The form result is ignored, so a submitted low rating is not stored anywhere.
-            cBuilder.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
+            ratingBuilder.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
                 @Override
-                public void onFormSubmitted(String ratingTitle) {
+                public void onFormSubmitted(String feedback) {
                 }
 
             });
 
-            RatingDialog cDialog = cBuilder.build();
-            cDialog.show();
+            ratingBuilder.build().show();
         }
     }
 
@@ -240,8 +231,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 openStoreListing("com.example.learnfreelancing");
                             }
                         });
-                AlertDialog alert1 = update_alert.create();
-                alert1.show();
+                update_alert.create().show();
             }
             // The listener is replaced on every tap, so only the action from the latest tap runs
             // when the ad closes. The reload inside it is the only reload after a shown ad.
@@ -259,8 +249,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     openStoreListing("com.example.learnfreelancing");
                                 }
                             });
-                    AlertDialog alert1 = update_alert.create();
-                    alert1.show();
+                    update_alert.create().show();
 
                 }
             });
